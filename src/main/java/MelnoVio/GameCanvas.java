@@ -23,14 +23,14 @@ public class GameCanvas extends Canvas {
     public int moveCount, tickCount, selectedoption;
     public ApplicationMidlet resultNavigator;
 
-    private DrawResultPage resultPage;
+    DrawResultPage resultPage;
     private ScrollableTextFieldExt questionField = new ScrollableTextFieldExt();
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private Random random = new Random();
     private Timer timer;
     private int[] order = new int[MaxGameItem];
-    private String[] question;
-    private int rightCount, wrongCount, optionHeight, optionsY;
+    String[] question;
+    int rightCount, wrongCount, optionHeight, optionsY;
 
     public GameCanvas(ApplicationMidlet midlet) {
         setFullScreenMode(true);

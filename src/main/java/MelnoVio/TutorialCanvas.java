@@ -12,7 +12,7 @@ public class TutorialCanvas extends Canvas {
     private ApplicationMidlet midlet;
     private int screenWidth, screenHeight, dragY;
     private Image backgroundImage;
-    private ScrollableTextFieldExt field = new ScrollableTextFieldExt();
+    ScrollableTextFieldExt field = new ScrollableTextFieldExt();
     private Font titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
     public TutorialCanvas(ApplicationMidlet midlet) {
