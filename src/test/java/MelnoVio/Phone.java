@@ -80,18 +80,16 @@ class Phone {
         return MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet).getDisplayAccess();
     }
 
-    /** Presses and releases the keys, one by one, and lets each reach the screen. */
+    /** Presses the keys, one by one, and lets each reach the screen. */
     static void keys(int... codes) throws Exception {
         for (int i = 0; i < codes.length; i++) {
             phone().keyPressed(codes[i]);
-            phone().keyReleased(codes[i]);
             Thread.sleep(100);
         }
     }
 
     static void tap(int x, int y) throws Exception {
         phone().pointerPressed(x, y);
-        phone().pointerReleased(x, y);
         Thread.sleep(100);
     }
 
