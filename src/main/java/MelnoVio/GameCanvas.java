@@ -124,6 +124,7 @@ public class GameCanvas extends Canvas {
         MenuCanvas.drawAdStrip(g, 0, screenWidth, adHeight, false);
         MenuCanvas.drawAdStrip(g, screenHeight - adHeight, screenWidth, adHeight, false);
         if (isGameCoplet) {
+            g.setColor(0, 0, 0);
             resultPage.paint(g);
             return;
         }

@@ -30,7 +30,6 @@ public class HTTPPost {
             connection = (HttpConnection) Connector.open(url);
             connection.setRequestMethod(HttpConnection.POST);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.setRequestProperty("Content-Length", "" + body.length);
             OutputStream out = connection.openOutputStream();
             out.write(body);
             out.close();
