@@ -61,19 +61,23 @@ public class MenuTest {
         assertEquals(menu.mainScreen, menu.currentScreen);
     }
 
-    @Test
-    public void disclaimerScrollsToItsLastLinesAndBackByKeysAndDrags() throws Exception {
-        menu.focusIndex = 3;
-        Phone.keys(-5);
-        assertEquals(menu.disclaimerScreen, menu.currentScreen);
-        final ScrollableTextFieldExt field = menu.disclaimer.field;
-        for (int i = 0; i < 30; i++) {
+    static void downKeysStopAtTheLastLines(ScrollableTextFieldExt field) throws Exception {
+        for (int i = 0; i < 40; i++) {
             Phone.keys(-2);
         }
         int last = field.firstLine;
         assertTrue(last > 0);
         Phone.keys(-2);
         assertEquals(last, field.firstLine);
+    }
+
+    @Test
+    public void disclaimerScrollsToItsLastLinesAndBackByKeysAndDrags() throws Exception {
+        menu.focusIndex = 3;
+        Phone.keys(-5);
+        assertEquals(menu.disclaimerScreen, menu.currentScreen);
+        final ScrollableTextFieldExt field = menu.disclaimer.field;
+        downKeysStopAtTheLastLines(field);
 
         // Dragging down moves the text down, back to its first line.
         for (int y = 100; y < 130; y++) {
@@ -91,13 +95,7 @@ public class MenuTest {
         menu.focusIndex = 1;
         Phone.keys(-5);
         TutorialCanvas tutorial = (TutorialCanvas) Phone.waitForScreen(TutorialCanvas.class);
-        for (int i = 0; i < 40; i++) {
-            Phone.keys(-2);
-        }
-        int last = tutorial.field.firstLine;
-        assertTrue(last > 0);
-        Phone.keys(-2);
-        assertEquals(last, tutorial.field.firstLine);
+        downKeysStopAtTheLastLines(tutorial.field);
         Phone.keys(-7);
         Phone.waitForScreen(MenuCanvas.class);
     }
