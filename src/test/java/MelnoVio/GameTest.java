@@ -31,7 +31,12 @@ public class GameTest {
                 Phone.tap(game.screenWidth / 2, game.optionsY + pick * (game.optionHeight + 3) + 2);
             }
             final int next = move + 1;
-            Phone.waitFor(() -> game.moveCount == next);
+            // The count goes up before the next question is put up, under the game's lock.
+            Phone.waitFor(() -> {
+                synchronized (game) {
+                    return game.moveCount == next;
+                }
+            });
         }
         assertEquals(GameCanvas.MaxGameItem, asked.size());
         Phone.waitFor(() -> game.isGameCoplet);
