@@ -15,9 +15,6 @@ import javax.wireless.messaging.TextMessage;
 import org.microemu.cldc.ClosedConnection;
 
 public class Connection implements MessageConnection, ClosedConnection {
-    /** The address and text of the last message sent, for whoever checks what went out. */
-    public static String lastAddress, lastText;
-
     private String address;
 
     public javax.microedition.io.Connection open(String name) throws IOException {
@@ -45,9 +42,7 @@ public class Connection implements MessageConnection, ClosedConnection {
     }
 
     public void send(Message message) throws IOException {
-        lastAddress = message.getAddress();
-        lastText = ((TextMessage) message).getPayloadText();
-        System.out.println("SMS stand-in: to " + lastAddress + ": " + lastText);
+        System.out.println("SMS stand-in: to " + message.getAddress() + ": " + ((TextMessage) message).getPayloadText());
     }
 
     public void setMessageListener(MessageListener listener) throws IOException {
