@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's SMS sending. It takes the place of microemu-jsr-120's class of the same
  * name (whose open gives null) by standing ahead of that jar on the classpath: it sends nothing,
- * but prints and records the address and the text of each message it is given.
+ * but prints the address and the text of each message it is given.
  */
 package org.microemu.cldc.sms;
 
